@@ -35,11 +35,9 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
 
     @Override // com.draratix.mediate.HyprMediateAdapter
     public HyprMediateAdapter init(Activity context, Map<String, Object> yamlConfig, String userId, HyprMediateAdapterDelegate delegate) {
-        // This check runs before the debuggable flag below is set, so on a first init it never
-        // throws.
-        assertMyLooperIsMainLooper();
         // Main-thread checks only throw in debuggable builds
         this._canThrowException = (context.getApplicationInfo().flags & 2) != 0;
+        assertMyLooperIsMainLooper();
         this.delegate = delegate;
         // On any config problem the delegate is told and null is returned instead of the adapter.
         if (!yamlConfig.containsKey(HYPR_MEDIATE_APP_CONFIG_APP_ID)) {
@@ -100,8 +98,8 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
 
     protected void requestAd() {
         assertMyLooperIsMainLooper();
-        // At most one interstitial request is outstanding at a time. The flag is cleared when a
-        // usable fill arrives, when there is no fill, or when the request call itself fails.
+        // At most one interstitial request is outstanding at a time. The flag is cleared when any
+        // fill arrives, when there is no fill, or when the request call itself fails.
         if (this.isRequestInProgress) {
             HyprMediateLog.d("AdColony ad request already in progress.");
             return;
@@ -201,6 +199,7 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
                 AdColony_HyprAdapter.this.isRequestInProgress = false;
                 return;
             }
+            AdColony_HyprAdapter.this.isRequestInProgress = false;
             AdColony_HyprAdapter.this.delegate.mediateAdapterErrorOccurred(AdColony_HyprAdapter.this, new HyprMediateError(HyprMediateError.ErrorType.AD_ERROR, "Request Error", "AdColony request filled for zone " + zone.getZoneID() + "." + (zone.getZoneType() != 0 ? " Zone is not interstitial." : "") + (zone.isRewarded() ? "" : " Zone is not rewarded.") + (zone.isValid() ? "" : " Zone is not valid.") + " Ad will not be shown."));
         }
 
