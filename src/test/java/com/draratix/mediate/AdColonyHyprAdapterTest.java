@@ -1,5 +1,6 @@
 package com.draratix.mediate;
 
+import static com.draratix.mediate.TestSupport.assertEachConfigFails;
 import static com.draratix.mediate.TestSupport.canShowAd;
 import static com.draratix.mediate.TestSupport.config;
 import static com.draratix.mediate.TestSupport.idle;
@@ -49,23 +50,14 @@ public class AdColonyHyprAdapterTest {
 
   @Test
   public void eachBadConfigTellsTheDelegateAndReturnsNull() {
-    Object[][] configs = {
-        {config("zoneIds", List.of("zone1")), "appID is a required field"},
-        {config("appID", 7, "zoneIds", List.of("zone1")), "appID must be a non-empty string"},
-        {config("appID", "", "zoneIds", List.of("zone1")), "appID must be a non-empty string"},
-        {config("appID", "app1"), "expected key zoneIds"},
-        {config("appID", "app1", "zoneIds", "zone1"), "zoneIds expected to be a list"},
-        {config("appID", "app1", "zoneIds", List.of()), "at least one zone is required to play ads"},
-        {config("appID", "app1", "zoneIds", List.of(1)), "at zone ids should be a String"},
-    };
-    for (Object[] config : configs) {
-      delegate.calls.clear();
-      @SuppressWarnings("unchecked")
-      Map<String, Object> map = (Map<String, Object>) config[0];
-      assertNull(init(map));
-      assertEquals(List.of("failed to initialize: AdColony_HyprAdapter could not initialize - "
-          + config[1]), delegate.calls);
-    }
+    assertEachConfigFails(adapter, "AdColony_HyprAdapter",
+        config("zoneIds", List.of("zone1")), "appID is a required field",
+        config("appID", 7, "zoneIds", List.of("zone1")), "appID must be a non-empty string",
+        config("appID", "", "zoneIds", List.of("zone1")), "appID must be a non-empty string",
+        config("appID", "app1"), "expected key zoneIds",
+        config("appID", "app1", "zoneIds", "zone1"), "zoneIds expected to be a list",
+        config("appID", "app1", "zoneIds", List.of()), "at least one zone is required to play ads",
+        config("appID", "app1", "zoneIds", List.of(1)), "at zone ids should be a String");
   }
 
   @Test

@@ -6,7 +6,6 @@ import static com.draratix.mediate.TestSupport.idleUntil;
 import static com.draratix.mediate.TestSupport.logged;
 import static com.draratix.mediate.TestSupport.offMainThread;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -67,16 +66,23 @@ public class HyprMediateAdaptersTest {
   }
 
   @Test
-  public void offTheMainThreadAdaptersThrowInADebuggableApp() throws InterruptedException {
-    Activity activity = TestSupport.activity(true);
-    RecordingDelegate delegate = new RecordingDelegate();
-    for (HyprMediateAdapter adapter : List.of(new AdColony_HyprAdapter(),
-        new UnityAds_HyprAdapter(), new Vungle_HyprAdapter())) {
-      Throwable thrown = offMainThread(() -> adapter.init(activity, config(), "user1", delegate));
-      assertTrue(thrown.getMessage().startsWith("Expected to be on the main thread"));
+  public void offTheMainThreadAdaptersThrowOnlyInADebuggableApp() throws InterruptedException {
+    for (boolean debuggable : new boolean[] {true, false}) {
+      Activity activity = TestSupport.activity(debuggable);
+      RecordingDelegate delegate = new RecordingDelegate();
+      for (HyprMediateAdapter adapter : List.of(new AdColony_HyprAdapter(),
+          new UnityAds_HyprAdapter(), new Vungle_HyprAdapter())) {
+        Throwable thrown = offMainThread(() -> adapter.init(activity, config(), "user1", delegate));
+        String message = thrown == null ? "nothing thrown" : thrown.getMessage();
+        assertTrue(message, debuggable ? message.startsWith("Expected to be on the main thread")
+            : thrown == null);
+      }
+      assertEquals(debuggable ? 0 : 3, delegate.calls.size());
     }
-    assertEquals(List.of(), delegate.calls);
+  }
 
+  @Test
+  public void hyprUtilitiesAssertThrowsOnlyOnceAllowedTo() {
     HyprUtilities utilities = HyprUtilities.getInstance();
     utilities.Assert(false, "not yet");
     utilities.setCanThrowException(true);
@@ -86,16 +92,5 @@ public class HyprMediateAdaptersTest {
     } finally {
       utilities.setCanThrowException(false);
     }
-  }
-
-  @Test
-  public void offTheMainThreadAdaptersGoOnInANonDebuggableApp() throws InterruptedException {
-    Activity activity = TestSupport.activity(false);
-    RecordingDelegate delegate = new RecordingDelegate();
-    for (HyprMediateAdapter adapter : List.of(new AdColony_HyprAdapter(),
-        new UnityAds_HyprAdapter(), new Vungle_HyprAdapter())) {
-      assertNull(offMainThread(() -> adapter.init(activity, config(), "user1", delegate)));
-    }
-    assertEquals(3, delegate.calls.size());
   }
 }

@@ -1,6 +1,8 @@
 package com.draratix.mediate;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -32,6 +35,19 @@ final class TestSupport {
       config.put((String) keysAndValues[i], keysAndValues[i + 1]);
     }
     return config;
+  }
+
+  /** Each config, followed by its message, makes init tell the delegate and return null. */
+  @SuppressWarnings("unchecked")
+  static void assertEachConfigFails(HyprMediateAdapter adapter, String prefix,
+                                    Object... configsAndMessages) {
+    for (int i = 0; i < configsAndMessages.length; i += 2) {
+      RecordingDelegate delegate = new RecordingDelegate();
+      assertNull(adapter.init(activity(false), (Map<String, Object>) configsAndMessages[i], "user1",
+          delegate));
+      assertEquals(List.of("failed to initialize: " + prefix + " could not initialize - "
+          + configsAndMessages[i + 1]), delegate.calls);
+    }
   }
 
   static boolean canShowAd(HyprMediateAdapter adapter) {

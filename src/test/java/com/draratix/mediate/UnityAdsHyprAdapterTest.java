@@ -1,5 +1,6 @@
 package com.draratix.mediate;
 
+import static com.draratix.mediate.TestSupport.assertEachConfigFails;
 import static com.draratix.mediate.TestSupport.canShowAd;
 import static com.draratix.mediate.TestSupport.config;
 import static com.draratix.mediate.TestSupport.idle;
@@ -41,19 +42,10 @@ public class UnityAdsHyprAdapterTest {
 
   @Test
   public void eachBadConfigTellsTheDelegateAndReturnsNull() {
-    Object[][] configs = {
-        {config(), "gameID is a required field"},
-        {config("gameID", 7), "gameID must be a string"},
-        {config("gameID", ""), "gameID cannot be empty"},
-    };
-    for (Object[] config : configs) {
-      delegate.calls.clear();
-      @SuppressWarnings("unchecked")
-      Map<String, Object> map = (Map<String, Object>) config[0];
-      assertNull(init(map));
-      assertEquals(List.of("failed to initialize: UnityAds_HyprAdapter could not initialize - "
-          + config[1]), delegate.calls);
-    }
+    assertEachConfigFails(adapter, "UnityAds_HyprAdapter",
+        config(), "gameID is a required field",
+        config("gameID", 7), "gameID must be a string",
+        config("gameID", ""), "gameID cannot be empty");
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.draratix.mediate;
 
+import static com.draratix.mediate.TestSupport.assertEachConfigFails;
 import static com.draratix.mediate.TestSupport.canShowAd;
 import static com.draratix.mediate.TestSupport.config;
 import static com.draratix.mediate.TestSupport.idle;
@@ -44,19 +45,10 @@ public class VungleHyprAdapterTest {
 
   @Test
   public void eachBadConfigTellsTheDelegateAndReturnsNull() {
-    Object[][] configs = {
-        {config(), "appId is a required field"},
-        {config("appID", 7), "appId must be a string"},
-        {config("appID", ""), "appId cannot be empty"},
-    };
-    for (Object[] config : configs) {
-      delegate.calls.clear();
-      @SuppressWarnings("unchecked")
-      Map<String, Object> map = (Map<String, Object>) config[0];
-      assertNull(init(map));
-      assertEquals(List.of("failed to initialize: Vungle_HyprAdapter could not initialize - "
-          + config[1]), delegate.calls);
-    }
+    assertEachConfigFails(adapter, "Vungle_HyprAdapter",
+        config(), "appId is a required field",
+        config("appID", 7), "appId must be a string",
+        config("appID", ""), "appId cannot be empty");
   }
 
   @Test
