@@ -1,6 +1,7 @@
 package com.draratix.mediate;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import com.adcolony.sdk.AdColony;
@@ -36,7 +37,7 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
     @Override // com.draratix.mediate.HyprMediateAdapter
     public HyprMediateAdapter init(Activity context, Map<String, Object> yamlConfig, String userId, HyprMediateAdapterDelegate delegate) {
         // Main-thread checks only throw in debuggable builds
-        this._canThrowException = (context.getApplicationInfo().flags & 2) != 0;
+        this._canThrowException = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         assertMyLooperIsMainLooper();
         this.delegate = delegate;
         // On any config problem the delegate is told and null is returned instead of the adapter.
@@ -147,7 +148,7 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
     @Override // com.draratix.mediate.HyprMediateAdapter
     public int version() {
         assertMyLooperIsMainLooper();
-        return 17;
+        return ADAPTER_VERSION;
     }
 
     @Override // com.draratix.mediate.HyprMediateAdapter
@@ -159,7 +160,7 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
     @Override // com.draratix.mediate.HyprMediateAdapter
     public int requiredAdapterAPIVersion() {
         assertMyLooperIsMainLooper();
-        return 3;
+        return REQUIRED_MEDIATION_API_VERSION;
     }
 
     @Override // com.draratix.mediate.HyprMediateAdapter
