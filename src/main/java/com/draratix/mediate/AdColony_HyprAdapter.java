@@ -34,7 +34,7 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
         }
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public HyprMediateAdapter init(Activity context, Map<String, Object> yamlConfig, String userId, HyprMediateAdapterDelegate delegate) {
         // Main-thread checks only throw in debuggable builds
         this._canThrowException = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
@@ -85,7 +85,7 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
         }
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public void canShowAd(HyprMediate.CanShowAdCallback callback) {
         assertMyLooperIsMainLooper();
         boolean isAdAvailable = isAdAvailable();
@@ -118,10 +118,10 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
         assertMyLooperIsMainLooper();
         // An expired interstitial counts as unavailable, which makes canShowAd start a fresh
         // request.
-        return (this.mAdColonyInterstitial == null || this.mAdColonyInterstitial.isExpired()) ? false : true;
+        return this.mAdColonyInterstitial != null && !this.mAdColonyInterstitial.isExpired();
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public void showAd(Activity context) {
         assertMyLooperIsMainLooper();
         if (!adColonyShowAd()) {
@@ -138,36 +138,36 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
         return false;
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public void setUserId(String userId) {
         assertMyLooperIsMainLooper();
         // Rebuilding the options carries only the new user ID.
         AdColony.setAppOptions(new AdColonyAppOptions().setUserID(userId));
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public int version() {
         assertMyLooperIsMainLooper();
         return ADAPTER_VERSION;
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public String adProviderSdkVersion() {
         assertMyLooperIsMainLooper();
         return AdColony.getSDKVersion();
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public int requiredAdapterAPIVersion() {
         assertMyLooperIsMainLooper();
         return REQUIRED_MEDIATION_API_VERSION;
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public void onPause(Activity activity) {
     }
 
-    @Override // com.draratix.mediate.HyprMediateAdapter
+    @Override
     public void onResume(Activity activity) {
     }
 
@@ -184,9 +184,6 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
     }
 
     class InterstitialListener extends AdColonyInterstitialListener {
-        InterstitialListener() {
-        }
-
         @Override
         public void onRequestFilled(AdColonyInterstitial interstitial) {
             AdColony_HyprAdapter.this.assertMyLooperIsMainLooper();
