@@ -47,15 +47,15 @@ public class UnityAds_HyprAdapter implements HyprMediateAdapter, IUnityAdsListen
               "UnityAds_HyprAdapter could not initialize - gameID is a required field");
       return null;
     }
-    Object gameObject = adapterParams.get(GAME_ID);
+    Object gameIdObject = adapterParams.get(GAME_ID);
     String gameId;
-    if (gameObject == null || !(gameObject instanceof String)) {
+    if (gameIdObject == null || !(gameIdObject instanceof String)) {
       hyprMediateAdapterDelegate.mediateAdapterFailedToInitializeWithError(this,
               "UnityAds_HyprAdapter could not initialize - gameID must be a string");
       return null;
     }
 
-    gameId = (String)gameObject;
+    gameId = (String)gameIdObject;
     if (gameId.isEmpty()) {
       hyprMediateAdapterDelegate.mediateAdapterFailedToInitializeWithError(this,
               "UnityAds_HyprAdapter could not initialize - gameID cannot be empty");
@@ -115,7 +115,6 @@ public class UnityAds_HyprAdapter implements HyprMediateAdapter, IUnityAdsListen
 
   @Override
   public void onResume(Activity activity) {
-    return;
   }
 
   @Override
@@ -130,20 +129,18 @@ public class UnityAds_HyprAdapter implements HyprMediateAdapter, IUnityAdsListen
 
   @Override
   public int version() {
-    return UnityAds_HyprAdapter.ADAPTER_VERSION;
+    return ADAPTER_VERSION;
   }
 
   @Override
   public void onUnityAdsReady(String placementId) {
     HyprMediateLog.d("onUnityAdsReady - " + placementId);
-    return;
   }
 
   @Override
   public void onUnityAdsStart(String placementId) {
     HyprMediateLog.d("onUnityAdsStart - " + placementId);
     mHyprMediateAdapterDelegate.mediateStartedDisplaying(this);
-    return;
   }
 
   @Override
@@ -161,7 +158,6 @@ public class UnityAds_HyprAdapter implements HyprMediateAdapter, IUnityAdsListen
         break;
     }
     mHyprMediateAdapterDelegate.mediateAdapterFinishedDisplaying(this);
-    return;
   }
 
   @Override
@@ -170,7 +166,6 @@ public class UnityAds_HyprAdapter implements HyprMediateAdapter, IUnityAdsListen
     mHyprMediateAdapterDelegate.mediateAdapterErrorOccurred(this,
             new HyprMediateError(HyprMediateError.ErrorType.AD_ERROR,
                     error.name(), error.toString()));
-    return;
   }
 
   private static final String UNITYADS_ERROR_ON_SHOW_MESSAGE = "An error occurred attempting to show an ad with Unity Ads";
