@@ -17,20 +17,20 @@ class HyprUserCapping {
 
     private static String getFormattedDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("MMddyy", Locale.US);
-        return formatter.format(new java.util.Date());
+        return formatter.format(new Date());
     }
 
     boolean atViewLimit() {
         HyprUtilities.getInstance().assertMyLooperIsMainLooper();
 
-        Number vcl = helper.dailyViewLimit();
-        String vclStr = (vcl != null) ? (vcl).toString() : "unlimited";
-        HyprMediateLog.d("dailyViewLimit is " + vclStr +
+        Number dailyViewLimit = helper.dailyViewLimit();
+        String dailyViewLimitText = (dailyViewLimit != null) ? dailyViewLimit.toString() : "unlimited";
+        HyprMediateLog.d("dailyViewLimit is " + dailyViewLimitText +
                 ", todaysViewCount is " + todaysViewCount());
 
-        if (vcl != null) {
+        if (dailyViewLimit != null) {
             int countToday = todaysViewCount();
-            if (vcl.intValue() <= countToday) {
+            if (dailyViewLimit.intValue() <= countToday) {
                 HyprMediateLog.d("This device is at the daily limit.");
                 return true;
             } else {
