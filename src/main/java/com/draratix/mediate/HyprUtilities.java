@@ -19,11 +19,7 @@ class HyprUtilities {
     }
 
     static boolean isAppDebuggable(@NonNull Context context) {
-        boolean result;
-
-        result = ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-
-        return result;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     void Assert(boolean expectTrue, String message) {

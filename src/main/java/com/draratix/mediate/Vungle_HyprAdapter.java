@@ -135,7 +135,7 @@ public class Vungle_HyprAdapter implements HyprMediateAdapter {
   public class VungleListener implements EventListener {
 
     @Override
-    public void onAdPlayableChanged(final boolean b) {
+    public void onAdPlayableChanged(final boolean isAdPlayable) {
       // Nothing to do
     }
 
