@@ -7,7 +7,6 @@ import static com.draratix.mediate.TestSupport.idle;
 import static com.draratix.mediate.TestSupport.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
