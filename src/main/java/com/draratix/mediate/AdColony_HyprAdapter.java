@@ -189,22 +189,21 @@ public class AdColony_HyprAdapter implements HyprMediateAdapter, AdColonyRewardL
             AdColony_HyprAdapter.this.assertMyLooperIsMainLooper();
             AdColonyZone zone = AdColony.getZone(interstitial.getZoneID());
             HyprMediateLog.d("AdColony onRequestFilled for zone " + zone.getZoneID());
-            // Only a valid, rewarded zone of type 0 (the interstitial type, per the error text
-            // below) is kept as the playable ad; any other fill is reported to the delegate as an
-            // error and not stored.
-            if (zone.isValid() && zone.isRewarded() && zone.getZoneType() == 0) {
+            // Only a valid, rewarded interstitial zone is kept as the playable ad; any other fill is
+            // reported to the delegate as an error and not stored.
+            if (zone.isValid() && zone.isRewarded() && zone.getZoneType() == AdColonyZone.INTERSTITIAL) {
                 AdColony_HyprAdapter.this.mAdColonyInterstitial = interstitial;
                 AdColony_HyprAdapter.this.isRequestInProgress = false;
                 return;
             }
             AdColony_HyprAdapter.this.isRequestInProgress = false;
-            AdColony_HyprAdapter.this.delegate.mediateAdapterErrorOccurred(AdColony_HyprAdapter.this, new HyprMediateError(HyprMediateError.ErrorType.AD_ERROR, "Request Error", "AdColony request filled for zone " + zone.getZoneID() + "." + (zone.getZoneType() != 0 ? " Zone is not interstitial." : "") + (zone.isRewarded() ? "" : " Zone is not rewarded.") + (zone.isValid() ? "" : " Zone is not valid.") + " Ad will not be shown."));
+            AdColony_HyprAdapter.this.delegate.mediateAdapterErrorOccurred(AdColony_HyprAdapter.this, new HyprMediateError(HyprMediateError.ErrorType.AD_ERROR, "Request Error", "AdColony request filled for zone " + zone.getZoneID() + "." + (zone.getZoneType() != AdColonyZone.INTERSTITIAL ? " Zone is not interstitial." : "") + (zone.isRewarded() ? "" : " Zone is not rewarded.") + (zone.isValid() ? "" : " Zone is not valid.") + " Ad will not be shown."));
         }
 
         @Override
         public void onRequestNotFilled(AdColonyZone zone) {
             AdColony_HyprAdapter.this.assertMyLooperIsMainLooper();
-            HyprMediateLog.d("AdColony onRequestNotFilled for zone " + zone.getZoneID() + "." + (zone.getZoneType() != 0 ? " Zone is not interstitial." : "") + (zone.isRewarded() ? "" : " Zone is not rewarded.") + (zone.isValid() ? "" : " Zone is not valid."));
+            HyprMediateLog.d("AdColony onRequestNotFilled for zone " + zone.getZoneID() + "." + (zone.getZoneType() != AdColonyZone.INTERSTITIAL ? " Zone is not interstitial." : "") + (zone.isRewarded() ? "" : " Zone is not rewarded.") + (zone.isValid() ? "" : " Zone is not valid."));
             AdColony_HyprAdapter.this.mAdColonyInterstitial = null;
             AdColony_HyprAdapter.this.isRequestInProgress = false;
         }
